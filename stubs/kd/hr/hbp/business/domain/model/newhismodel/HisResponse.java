@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the platform: the answer of a history-version change.
+ */
+package kd.hr.hbp.business.domain.model.newhismodel;
+
+public class HisResponse<T> {
+
+    private final T data;
+
+    private final String errorMessage;
+
+    public HisResponse(T data, String errorMessage) {
+        this.data = data;
+        this.errorMessage = errorMessage;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

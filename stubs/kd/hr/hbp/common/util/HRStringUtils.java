@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the platform: string checks.
+ */
+package kd.hr.hbp.common.util;
+
+public class HRStringUtils {
+
+    private HRStringUtils() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean equals(String left, String right) {
+        return left == null ? right == null : left.equals(right);
+    }
+}
