@@ -78,10 +78,6 @@ public class FormShowParameter {
         return openStyle;
     }
 
-    public Map<String, Object> getCustomParams() {
-        return customParams;
-    }
-
     public void setCustomParams(Map<String, Object> customParams) {
         this.customParams.putAll(customParams);
     }

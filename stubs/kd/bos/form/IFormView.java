@@ -4,9 +4,7 @@
 package kd.bos.form;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.datamodel.IDataModel;
@@ -19,8 +17,6 @@ public class IFormView {
     private final IDataModel model;
 
     private final Map<String, Control> controls = new HashMap<>();
-
-    private final Set<String> updatedKeys = new HashSet<>();
 
     public IFormView(FormShowParameter formShowParameter, DynamicObject dataEntity) {
         this.formShowParameter = formShowParameter;
@@ -57,10 +53,5 @@ public class IFormView {
     }
 
     public void updateView(String key) {
-        updatedKeys.add(key);
-    }
-
-    public Set<String> getUpdatedKeys() {
-        return updatedKeys;
     }
 }

@@ -121,11 +121,6 @@ public class DynamicObject {
         return value == null ? null : String.valueOf(value);
     }
 
-    public BigDecimal getBigDecimal(String name) {
-        Object value = get(name);
-        return value == null ? null : new BigDecimal(value.toString());
-    }
-
     public DynamicObject getDynamicObject(String name) {
         return (DynamicObject) get(name);
     }

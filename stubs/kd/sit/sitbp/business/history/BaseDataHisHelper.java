@@ -50,7 +50,6 @@ public class BaseDataHisHelper {
      * copy of it as a history version; a row that is not stored gets an error message.
      */
     public static HisResponse<BatchVersionChangeRespData> batchHisVersionChange(DynamicObject[] dataEntities, boolean isCover) {
-        BatchVersionChangeRespData data = new BatchVersionChangeRespData();
         List<String> errors = new ArrayList<>();
         for (DynamicObject dataEntity : dataEntities) {
             String entity = dataEntity.getDynamicObjectType().getName();
@@ -66,8 +65,7 @@ public class BaseDataHisHelper {
             stored.set("id", DB.genGlobalLongId());
             stored.set("iscurrentversion", Boolean.FALSE);
             DataStore.save(entity, stored);
-            data.getChangedIds().add(dataEntity.getPkValue());
         }
-        return new HisResponse<>(data, errors.isEmpty() ? null : String.join("; ", errors));
+        return new HisResponse<>(new BatchVersionChangeRespData(), errors.isEmpty() ? null : String.join("; ", errors));
     }
 }

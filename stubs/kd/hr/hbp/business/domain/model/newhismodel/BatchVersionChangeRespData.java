@@ -1,16 +1,7 @@
 /*
- * Stand-in for the platform: the rows a batch history-version change made current.
+ * Stand-in for the platform: the data of a batch history-version change; holds nothing here.
  */
 package kd.hr.hbp.business.domain.model.newhismodel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BatchVersionChangeRespData {
-
-    private final List<Object> changedIds = new ArrayList<>();
-
-    public List<Object> getChangedIds() {
-        return changedIds;
-    }
 }

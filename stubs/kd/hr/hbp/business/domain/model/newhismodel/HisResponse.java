@@ -14,10 +14,6 @@ public class HisResponse<T> {
         this.errorMessage = errorMessage;
     }
 
-    public T getData() {
-        return data;
-    }
-
     public String getErrorMessage() {
         return errorMessage;
     }
