@@ -154,13 +154,13 @@ public class QFilter {
      * Equality after normalising both sides, so the store's typed values meet the callers' literals.
      */
     public static boolean same(Object left, Object right) {
+        Integer order = order(left, right);
+        if (order != null) {
+            return order == 0;
+        }
         Object normLeft = norm(left);
         Object normRight = norm(right);
-        if (normLeft == null || normRight == null) {
-            return normLeft == normRight;
-        }
-        Integer order = order(left, right);
-        return order != null ? order == 0 : normLeft.toString().equals(normRight.toString());
+        return normLeft == null || normRight == null ? normLeft == normRight : normLeft.toString().equals(normRight.toString());
     }
 
     /**

@@ -66,6 +66,6 @@ public class BaseDataHisHelper {
             stored.set("iscurrentversion", Boolean.FALSE);
             DataStore.save(entity, stored);
         }
-        return new HisResponse<>(new BatchVersionChangeRespData(), errors.isEmpty() ? null : String.join("; ", errors));
+        return new HisResponse<>(errors.isEmpty() ? null : String.join("; ", errors));
     }
 }

@@ -5,12 +5,9 @@ package kd.hr.hbp.business.domain.model.newhismodel;
 
 public class HisResponse<T> {
 
-    private final T data;
-
     private final String errorMessage;
 
-    public HisResponse(T data, String errorMessage) {
-        this.data = data;
+    public HisResponse(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 
