@@ -103,9 +103,9 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
                     // 分组 注册类别+户籍性质
                     Map<String, List<DynamicObject>> groupStdDimMap = new LinkedHashMap<>(16);
                     for (DynamicObject subStdEntity : subEntryEntity) {
-                        // The key joins the register type id string and the category id string, so
-                        // sub-entries with the same pair fall into one group.
-                        String stdDimKey = subStdEntity.getString("registertype.id") + subStdEntity.getString("category.id");
+                        // The key joins the register type id string and the category id string with "_",
+                        // so sub-entries with the same pair fall into one group.
+                        String stdDimKey = subStdEntity.getString("registertype.id") + "_" + subStdEntity.getString("category.id");
                         groupStdDimMap.computeIfAbsent(stdDimKey, key -> new ArrayList<>(10)).add(subStdEntity);
                     }
                     if (groupStdDimMap.isEmpty()) {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.DataStore;
 import kd.bos.servicehelper.schedule.ScheduleServiceHelper;
 import kd.sit.sitbs.business.TestData;
@@ -96,6 +97,22 @@ class InsuranceStandardUpgradeTaskTest {
         assertEquals(1, results.size());
         assertEquals(Arrays.asList("2002:61:1"), rows(results.get(0), "dimentryentity", "sinsurstddim.id", "basedata", "seq"));
         assertEquals(8, results.get(0).getDynamicObjectCollection("itementryentity").size());
+    }
+
+    /** Register type 1 with category 23 and register type 12 with category 3 stay two groups. */
+    @Test
+    void pairsWithTheSameDigitsStayApart() {
+        DynamicObject std = DataStore.load("sitbs_sinsurstd", TestData.STD);
+        DynamicObjectCollection subs = std.getDynamicObjectCollection("stdentryentity").get(0).getDynamicObjectCollection("subentryentity");
+        for (int i = 0; i < subs.size(); i++) {
+            TestData.set(subs.get(i), "registertype", i < 4 ? 1L : 12L, "category", i < 4 ? 23L : 3L);
+        }
+        DataStore.save("sitbs_sinsurstd", std);
+        run("up6");
+        List<Long> rsIds = ids(entry(), "mulstddimrs");
+        assertEquals(2, rsIds.size());
+        assertEquals(Arrays.asList("2001:1", "2002:23"), rows(DataStore.load("sitbs_stddimrs", rsIds.get(0)), "dimentryentity", "sinsurstddim.id", "basedata"));
+        assertEquals(Arrays.asList("2001:12", "2002:3"), rows(DataStore.load("sitbs_stddimrs", rsIds.get(1)), "dimentryentity", "sinsurstddim.id", "basedata"));
     }
 
     @Test

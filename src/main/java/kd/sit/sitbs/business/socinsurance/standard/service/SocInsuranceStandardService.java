@@ -772,12 +772,12 @@ public class SocInsuranceStandardService {
             List<String> errMsgs = new ArrayList<>(10);
             StringJoiner emptyFields = new StringJoiner(SInsuranceInfoEnum.COMMON_STOP_SIGN.getErrInfo());
             Collection<StandardDimValDTO> standardDimValDTOS = standardResultDTO.getStandardDimValDTOMap().values();
-            StringJoiner existedStdDimFields = new StringJoiner("");
+            StringJoiner existedStdDimFields = new StringJoiner("_");
             for (StandardDimValDTO standardDimValDTO : standardDimValDTOS) {
                 Object standardDimVal = standardDimValDTO.obtainVal();
                 // A null value or the Long value 0 counts as empty, and the dimension name goes
-                // into the row's empty list. Other values are joined with no separator to form the
-                // duplicate key; for example, values 10 and 20 give "1020".
+                // into the row's empty list. Other values are joined with "_" to form the
+                // duplicate key; for example, values 10 and 20 give "10_20".
                 if (standardDimVal == null || Long.valueOf(0L).equals(standardDimVal)) {
                     emptyFields.add(standardDimValDTO.getStdDimName());
                 } else {

@@ -14,7 +14,6 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.DataStore;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
-import kd.sit.sitbp.common.enums.InsurTypeAttrEnum;
 import kd.sit.sitbs.business.TestData;
 import kd.sit.sitbs.business.socinsurance.dto.*;
 import kd.sit.sitbs.business.socinsurance.errinfo.SocInsuranceErrInfoEnum;
@@ -75,7 +74,10 @@ class StandardPageSaveTest {
         assertEquals(0, new BigDecimal(30000).compareTo((BigDecimal) item(reloaded, TestData.ITEM_BASE_TOP)));
     }
 
-    /** One page with faults in every rule: each message appears, prefixed by its type's name where a row is at fault. */
+    /**
+     * One page with faults in every rule: each message appears, prefixed by its type's name where a row is at fault.
+     * A row with values 5/161 beside 51/61 is no duplicate.
+     */
     @Test
     void checkReportsEveryFault() {
         assertEquals(Collections.singletonList(SocInsuranceErrInfoEnum.INSUR_STD_TABLE_IS_NULL.getErrInfo()),
@@ -84,6 +86,10 @@ class StandardPageSaveTest {
         List<StandardResultDTO> rows = rows(page, WT);
         StandardResultDTO copy = rows.get(0).clone();
         page.getStandardInsurDimDTOMap().get(WT).getStdDimRsIdAndResultMap().put(3L, copy);
+        StandardResultDTO apart = rows.get(0).clone();
+        apart.getStandardDimValDTOMap().get(REG).updateVal(5L);
+        apart.getStandardDimValDTOMap().get(CAT).updateVal(161L);
+        page.getStandardInsurDimDTOMap().get(WT).getStdDimRsIdAndResultMap().put(4L, apart);
         rows.get(0).getStandardItemValDTOSMap().get(TestData.ITEM_BASE_TOP).setItemVal(new BigDecimal(1000));
         rows.get(0).getStandardItemValDTOSMap().get(TestData.ITEM_RATIO).setItemVal(new BigDecimal(101));
         rows.get(1).getStandardItemValDTOSMap().get(TestData.ITEM_RATIO).setItemVal(null);
@@ -114,19 +120,18 @@ class StandardPageSaveTest {
         assertEquals(expected, service.checkCacheDataBeforeSave(page, 0L));
     }
 
+    /** Limits hold at their bounds: top equal to bottom, ratios 0 and 100; a ratio below 0 is refused. */
     @Test
     void payBaseAndRatioLimits() {
-        PayBaseAndRatioDTO dto = new PayBaseAndRatioDTO();
-        dto.initProperty(InsurTypeAttrEnum.PAY_BASE_TOP_OF_EMPLOYEE.getId(), BigDecimal.ONE);
-        dto.initProperty(InsurTypeAttrEnum.PAY_BASE_BOTTOM_OF_EMPLOYEE.getId(), BigDecimal.ONE);
-        dto.initProperty(InsurTypeAttrEnum.PAY_PROPORTION_OF_EMPLOYEE.getId(), BigDecimal.ZERO);
-        dto.initProperty(InsurTypeAttrEnum.PAY_PROPORTION_OF_COMPANY.getId(), new BigDecimal(100));
-        dto.initProperty(InsurTypeAttrEnum.PAY_BASE_TOP_OF_COMPANY.getId(), BigDecimal.ONE);
-        assertTrue(dto.checkAllProp().isEmpty());
-        dto.initProperty(InsurTypeAttrEnum.PAY_BASE_BOTTOM_OF_COMPANY.getId(), BigDecimal.TEN);
-        dto.initProperty(InsurTypeAttrEnum.PAY_PROPORTION_OF_COMPANY.getId(), new BigDecimal("-0.01"));
-        assertEquals(Arrays.asList(SocInsuranceErrInfoEnum.SOC_INSURANCE_STD_IMPORT_PAY_BASE_TOP_OF_COMPANY_MUST_GREATER_THAN_DOWN.getErrInfo(),
-                SocInsuranceErrInfoEnum.STD_IMPORT_COMPANY_RATIO_INVALID.getErrInfo()), dto.checkAllProp());
+        List<StandardResultDTO> rows = rows(page, WT);
+        rows.get(1).getStandardDimValDTOMap().get(CAT).updateVal(62L);
+        rows.get(0).getStandardItemValDTOSMap().get(TestData.ITEM_BASE_TOP).setItemVal(new BigDecimal(3000));
+        rows.get(0).getStandardItemValDTOSMap().get(TestData.ITEM_RATIO).setItemVal(BigDecimal.ZERO);
+        rows.get(1).getStandardItemValDTOSMap().get(TestData.ITEM_RATIO).setItemVal(new BigDecimal(100));
+        assertEquals(Collections.emptyList(), service.checkCacheDataBeforeSave(page, 0L));
+        rows.get(1).getStandardItemValDTOSMap().get(TestData.ITEM_RATIO).setItemVal(new BigDecimal("-0.01"));
+        assertEquals(Collections.singletonList(SocInsuranceErrInfoEnum.STD_DIM_COMMON_ERROR.getErrInfo("Pension",
+                SocInsuranceErrInfoEnum.STD_IMPORT_EMPLOYEE_RATIO_INVALID.getErrInfo())), service.checkCacheDataBeforeSave(page, 0L));
     }
 
     /** With another dimension in use, no sub-entry rows are written; a type without rows gets no entry; no bill gives nothing. */
