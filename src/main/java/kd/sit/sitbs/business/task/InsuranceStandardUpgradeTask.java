@@ -125,11 +125,12 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
             // 保存
             try {
                 // Results are saved before the standards that reference them are updated, and both
-                // happen inside this batch's transaction.
+                // happen inside this batch's transaction; a failure rolls back both.
                 HRBaseServiceHelper.create("sitbs_stddimrs").save(allStdDimRsDies.toArray(new DynamicObject[0]));
                 stdHelper.update(stdDyArr);
             } catch (Exception ex) {
                 logger.error("InsuranceStandardUpgradeTask.generatorStdDimRs: ", ex);
+                txHandle.markRollback();
                 txHandle.close();
                 throw ex;
             }

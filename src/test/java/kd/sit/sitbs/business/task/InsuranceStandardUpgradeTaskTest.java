@@ -1,6 +1,7 @@
 package kd.sit.sitbs.business.task;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -16,6 +17,8 @@ import kd.sit.sitbs.business.TestData;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 class InsuranceStandardUpgradeTaskTest {
 
@@ -113,6 +116,21 @@ class InsuranceStandardUpgradeTaskTest {
         assertEquals(2, rsIds.size());
         assertEquals(Arrays.asList("2001:1", "2002:23"), rows(DataStore.load("sitbs_stddimrs", rsIds.get(0)), "dimentryentity", "sinsurstddim.id", "basedata"));
         assertEquals(Arrays.asList("2001:12", "2002:3"), rows(DataStore.load("sitbs_stddimrs", rsIds.get(1)), "dimentryentity", "sinsurstddim.id", "basedata"));
+    }
+
+    /** When updating the standards fails, the results saved before it in the batch are rolled back too. */
+    @Test
+    void failedUpdateKeepsNoResults() {
+        try (MockedStatic<DataStore> store = Mockito.mockStatic(DataStore.class, call -> {
+            if ("save".equals(call.getMethod().getName()) && "sitbs_sinsurstd".equals(call.getArgument(0))) {
+                throw new IllegalStateException("update failed");
+            }
+            return call.callRealMethod();
+        })) {
+            assertThrows(IllegalStateException.class, () -> run("up7"));
+        }
+        assertTrue(DataStore.loadAll("sitbs_stddimrs").isEmpty());
+        assertTrue(ids(entry(), "mulstddimrs").isEmpty());
     }
 
     @Test

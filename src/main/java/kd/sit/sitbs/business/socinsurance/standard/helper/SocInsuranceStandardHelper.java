@@ -219,15 +219,16 @@ public class SocInsuranceStandardHelper {
      */
     @Deprecated
     public static Date getDefaultBsled() {
-        // Builds 31 December 2999 from the current time, overwriting the year, month, day, hour,
-        // minute and second fields.
+        // Builds midnight of 31 December 2999 from the current time, overwriting the year, month,
+        // day, hour of day, minute, second and millisecond fields.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, 2999);
         calendar.set(Calendar.MONTH, Calendar.DECEMBER);
         calendar.set(Calendar.DATE, 31);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 

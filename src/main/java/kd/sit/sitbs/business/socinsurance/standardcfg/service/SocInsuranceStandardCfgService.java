@@ -187,9 +187,9 @@ public class SocInsuranceStandardCfgService {
                 isCustomStdDimBtnOpened = Boolean.TRUE.equals(enableStDim) || "1".equals(enableStDim);
             }
         } catch (Exception ex) {
-            // Any failure of the remote call is only logged, and the method then reports the
-            // switch as off.
-            log.error("SocInsuranceStandardCfgService.isOpenCustomStdDim: ", ex.getMessage());
+            // Any failure of the remote call is logged with its stack trace, and the method then
+            // reports the switch as off.
+            log.error("SocInsuranceStandardCfgService.isOpenCustomStdDim: ", ex);
         }
         return isCustomStdDimBtnOpened;
     }
