@@ -84,7 +84,7 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
             if (stdDyArr == null || stdDyArr.length == 0) {
                 return;
             }
-            List<DynamicObject> allStdDimRsDies = new ArrayList<>(10);
+            List<DynamicObject> allStdDimRsDys = new ArrayList<>(10);
             for (DynamicObject stdDy : stdDyArr) {
                 // 每个社保标准下分录，是多行按注册类别+户籍类型的组合
                 DynamicObjectCollection stdEntryEntity = stdDy.getDynamicObjectCollection("stdentryentity");
@@ -118,7 +118,7 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
                     // 生成福利标准结果集ID
                     long[] stdDimRsIds = updateMulStdDimRs(stdEntity, groupStdDimMap);
                     // 生成结果集
-                    generatorStdDimRs(allStdDimRsDies, subEntryEntity, groupStdDimMap, stdDimRsIds);
+                    generatorStdDimRs(allStdDimRsDys, subEntryEntity, groupStdDimMap, stdDimRsIds);
                 }
             }
 
@@ -126,7 +126,7 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
             try {
                 // Results are saved before the standards that reference them are updated, and both
                 // happen inside this batch's transaction; a failure rolls back both.
-                HRBaseServiceHelper.create("sitbs_stddimrs").save(allStdDimRsDies.toArray(new DynamicObject[0]));
+                HRBaseServiceHelper.create("sitbs_stddimrs").save(allStdDimRsDys.toArray(new DynamicObject[0]));
                 stdHelper.update(stdDyArr);
             } catch (Exception ex) {
                 logger.error("InsuranceStandardUpgradeTask.generatorStdDimRs: ", ex);
@@ -138,30 +138,30 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
     }
 
     /** 生成社保福利标准的多记录标准维度结果集
-     * @param allStdDimRsDies
+     * @param allStdDimRsDys
      * @param subEntryEntity
      * @param groupStdDimMap
      * @param stdDimRsIds
      */
-    private void generatorStdDimRs(List<DynamicObject> allStdDimRsDies, DynamicObjectCollection subEntryEntity, Map<String, List<DynamicObject>> groupStdDimMap, long[] stdDimRsIds) {
+    private void generatorStdDimRs(List<DynamicObject> allStdDimRsDys, DynamicObjectCollection subEntryEntity, Map<String, List<DynamicObject>> groupStdDimMap, long[] stdDimRsIds) {
         HRBaseServiceHelper stdDimRsHelper = HRBaseServiceHelper.create("sitbs_stddimrs");
         int index = 0;
-        for (List<DynamicObject> subStdEntity : groupStdDimMap.values()) {
+        for (List<DynamicObject> subStdEntities : groupStdDimMap.values()) {
             if (subEntryEntity.isEmpty()) {
                 continue;
             }
             // Each group becomes one result record, added to the shared list that the caller saves
             // in one call.
             DynamicObject stdDimRsDy = stdDimRsHelper.generateEmptyDynamicObject();
-            allStdDimRsDies.add(stdDimRsDy);
+            allStdDimRsDys.add(stdDimRsDy);
             // The index advances once per record, matching the order in which updateMulStdDimRs
             // linked the ids.
             stdDimRsDy.set("id", stdDimRsIds[index++]);
 
             // Every row in a group shares the same register type and category, so the first row
             // stands for the whole group.
-            long registerId = subStdEntity.get(0).getLong("registertype.id");
-            long categoryId = subStdEntity.get(0).getLong("category.id");
+            long registerId = subStdEntities.get(0).getLong("registertype.id");
+            long categoryId = subStdEntities.get(0).getLong("category.id");
             DynamicObjectCollection dimEntryEntity = stdDimRsDy.getDynamicObjectCollection("dimentryentity");
             int entrySeq = 1;
             // A dimension row is written only for a positive id. The seq counter keeps numbering
@@ -178,7 +178,7 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
                 dimEntity.set("basedata", categoryId);
                 dimEntity.set("seq", entrySeq++);
             }
-            initItemVal(subStdEntity, stdDimRsDy);
+            initItemVal(subStdEntities, stdDimRsDy);
         }
     }
 
@@ -190,10 +190,10 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
     private long[] updateMulStdDimRs(DynamicObject stdEntity, Map<String, List<DynamicObject>> groupStdDimMap) {
         // One global id per group, so three groups yield three ids.
         long[] stdDimRsIds = DB.genGlobalLongIds(groupStdDimMap.size());
-        DynamicObjectCollection mulStdDimRsDies = stdEntity.getDynamicObjectCollection("mulstddimrs");
+        DynamicObjectCollection mulStdDimRsDys = stdEntity.getDynamicObjectCollection("mulstddimrs");
         for (long stdDimRsId : stdDimRsIds) {
             // 向mulstddimrs关联字段填入结果集ID
-            mulStdDimRsDies.addNew().set("fbasedataid_id", stdDimRsId);
+            mulStdDimRsDys.addNew().set("fbasedataid_id", stdDimRsId);
         }
         return stdDimRsIds;
     }
@@ -215,26 +215,26 @@ public class InsuranceStandardUpgradeTask extends AbstractTask {
             }
         }
         // 覆盖多标准维度
-        DynamicObjectCollection mulStdDimDies = stdEntity.getDynamicObjectCollection("mulstddim");
+        DynamicObjectCollection mulStdDimDys = stdEntity.getDynamicObjectCollection("mulstddim");
         // Clearing first makes the list exactly the derived dimensions, dropping whatever was
         // there before.
-        mulStdDimDies.clear();
-        stdDimIds.forEach(stdDimId -> mulStdDimDies.addNew().set("fbasedataid_id", stdDimId));
+        mulStdDimDys.clear();
+        stdDimIds.forEach(stdDimId -> mulStdDimDys.addNew().set("fbasedataid_id", stdDimId));
     }
 
     /** 项目赋值
-     * @param subStdEntity
+     * @param subStdEntities
      * @param stdDimRsDy
      */
-    private void initItemVal(List<DynamicObject> subStdEntity, DynamicObject stdDimRsDy) {
+    private void initItemVal(List<DynamicObject> subStdEntities, DynamicObject stdDimRsDy) {
         int entrySeq = 1;
         DynamicObjectCollection itemEntryEntity = stdDimRsDy.getDynamicObjectCollection("itementryentity");
-        for (DynamicObject resultDy : subStdEntity) {
+        for (DynamicObject subStdEntity : subStdEntities) {
             DynamicObject itemEntity = itemEntryEntity.addNew();
-            itemEntity.set("insuritem", resultDy.getLong("insuritem.id"));
+            itemEntity.set("insuritem", subStdEntity.getLong("insuritem.id"));
             // 项目值为空时取舍入方式
-            String itemValue = resultDy.getString("itemvalue");
-            String roundType = resultDy.getString("roundtype");
+            String itemValue = subStdEntity.getString("itemvalue");
+            String roundType = subStdEntity.getString("roundtype");
             String itemvaltype;
             String value;
             // A non-empty item value is stored as is; otherwise the round type is stored instead.

@@ -98,10 +98,10 @@ public class SInsuranceCommonService {
     /**
      * 设置默认国家与币别
      *
-     * @param pluginOBj 插件对象
+     * @param pluginObj 插件对象
      * @param fields 字段：类型(country:国家;currency:币别)
      */
-    public void setDefaultCountryAndCurrency(Object pluginOBj,List<String> fields){
+    public void setDefaultCountryAndCurrency(Object pluginObj,List<String> fields){
         // Maps each supported field name to the key holding its id in the app info map, e.g.
         // currency reads currencyid.
         Map<String,String> defaultFieldMap = new HashMap<>(4);
@@ -112,7 +112,7 @@ public class SInsuranceCommonService {
         if (CollectionUtils.isEmpty(fields) || !defaultFieldMap.keySet().containsAll(fields)) {
             return;
         }
-        AbstractBasePlugIn plugIn = (AbstractBasePlugIn) pluginOBj;
+        AbstractBasePlugIn plugIn = (AbstractBasePlugIn) pluginObj;
         IFormView iFormView = plugIn.getView();
         IDataModel model = plugIn.getView().getModel();
         // 默认设置国家
@@ -275,15 +275,15 @@ public class SInsuranceCommonService {
         // Each item becomes a string map keyed groupname, insuranceitemname, insuranceitemnumber,
         // storagetype and datatypeId, indexed by item id.
         for (DynamicObject item : items) {
-            Map<String, String> filedMap = new HashMap<>(16);
-            filedMap.put("groupname", item.getString("group.name"));
-            filedMap.put("insuranceitemname", item.getString("name"));
-            filedMap.put("insuranceitemnumber", item.getString("number"));
+            Map<String, String> fieldMap = new HashMap<>(16);
+            fieldMap.put("groupname", item.getString("group.name"));
+            fieldMap.put("insuranceitemname", item.getString("name"));
+            fieldMap.put("insuranceitemnumber", item.getString("number"));
             //储存类型
-            filedMap.put("storagetype", item.getString("datatype.storagetype"));
+            fieldMap.put("storagetype", item.getString("datatype.storagetype"));
             //社保项目的数据类型
-            filedMap.put("datatypeId", item.getString("datatype.id"));
-            resultMap.put(item.getLong("id"), filedMap);
+            fieldMap.put("datatypeId", item.getString("datatype.id"));
+            resultMap.put(item.getLong("id"), fieldMap);
         }
         return resultMap;
     }

@@ -140,8 +140,8 @@ public class SocInsuranceStandardHelper {
         QFilter filter = new QFilter("id", "in", insurItemIds);
 
         // A null countryId falls back to SInsuranceConstants.COUNTRY_ID_CHINA.
-        long crrCountryId = countryId == null ? SInsuranceConstants.COUNTRY_ID_CHINA : countryId;
-        filter.and("country.id" , "=" , Long.valueOf(crrCountryId));
+        long currCountryId = countryId == null ? SInsuranceConstants.COUNTRY_ID_CHINA : countryId;
+        filter.and("country.id" , "=" , Long.valueOf(currCountryId));
 
         String selectFields = "id, group," +
                 "insurancetypeattr.id,insurancetypeattr.name,insurancetypeattr.number," +
@@ -171,13 +171,13 @@ public class SocInsuranceStandardHelper {
                 entityName = "sitbs_registertype";
             }
             String fieldKey = SocInsuranceStandardConstants.LABEL_DIM_TYPE + baseType + '_';
-            Map<String, Object> baseTypeNamLinkedMap = stdDimAttrLinkedMap.computeIfAbsent(fieldKey, key -> new LinkedHashMap<>(16));
+            Map<String, Object> baseTypeNameLinkedMap = stdDimAttrLinkedMap.computeIfAbsent(fieldKey, key -> new LinkedHashMap<>(16));
             HRBaseServiceHelper helper = new HRBaseServiceHelper(entityName);
             QFilter filter = new QFilter("enable", "=", "1");
             DynamicObjectCollection baseTypeDyColl = helper.queryOriginalCollection("id, name",
                     filter.toArray(),"id asc");
             // Inner map: enabled record id to name, in ascending id order.
-            baseTypeDyColl.forEach(baseTypeDy -> baseTypeNamLinkedMap.put(baseTypeDy.getString("id"),baseTypeDy.getString("name")));
+            baseTypeDyColl.forEach(baseTypeDy -> baseTypeNameLinkedMap.put(baseTypeDy.getString("id"),baseTypeDy.getString("name")));
         }
         return stdDimAttrLinkedMap;
     }

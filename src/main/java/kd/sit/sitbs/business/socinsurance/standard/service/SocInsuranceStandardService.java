@@ -259,11 +259,11 @@ public class SocInsuranceStandardService {
                     }
 
                     // 1.是否舍入配置项 2.数据来源之,标准额
-                    StandardItemValDTO standardDimValDTO = setItemProperties(standardItemValDTOMap, itemEntity, insuranceItemInfo);
+                    StandardItemValDTO standardItemValDTO = setItemProperties(standardItemValDTOMap, itemEntity, insuranceItemInfo);
                     if (dataSrcFromStd) {
-                        standardDimValDTO.setItemValType("itemvalue");
+                        standardItemValDTO.setItemValType("itemvalue");
                     } else {
-                        standardDimValDTO.setItemValType("roundtype");
+                        standardItemValDTO.setItemValType("roundtype");
                     }
                 }
             }
@@ -333,22 +333,22 @@ public class SocInsuranceStandardService {
      */
     private static StandardItemValDTO setItemProperties(Map<Long, StandardItemValDTO> standardItemValDTOSMap, DynamicObject itemEntity, Map<Long, InsuredStandard> insuranceItemInfo) {
         long sinsurItemId = itemEntity.getLong("insuritem.id");
-        StandardItemValDTO standardDimValDTO = standardItemValDTOSMap.computeIfAbsent(sinsurItemId, key -> new StandardItemValDTO());
-        standardDimValDTO.setInsurItemId(sinsurItemId);
-        standardDimValDTO.setInsurItemName(itemEntity.getString("insuritem.name"));
+        StandardItemValDTO standardItemValDTO = standardItemValDTOSMap.computeIfAbsent(sinsurItemId, key -> new StandardItemValDTO());
+        standardItemValDTO.setInsurItemId(sinsurItemId);
+        standardItemValDTO.setInsurItemName(itemEntity.getString("insuritem.name"));
 
         // setInsurPropId
-        standardDimValDTO.setInsurPropId(itemEntity.getLong("insuritem.insurancetypeattr.id"));
-        standardDimValDTO.setInsurPropName(itemEntity.getString("insuritem.insurancetypeattr.name"));
-        standardDimValDTO.setInsurPropNumber(itemEntity.getString("insuritem.insurancetypeattr.number"));
+        standardItemValDTO.setInsurPropId(itemEntity.getLong("insuritem.insurancetypeattr.id"));
+        standardItemValDTO.setInsurPropName(itemEntity.getString("insuritem.insurancetypeattr.name"));
+        standardItemValDTO.setInsurPropNumber(itemEntity.getString("insuritem.insurancetypeattr.number"));
 
         // setInsurPropDyPrecisionAndRound
         InsuredStandard insuredStandard = insuranceItemInfo.get(sinsurItemId);
         if (insuredStandard != null) {
-            standardDimValDTO.setScale(insuredStandard.getScale());
-            standardDimValDTO.setDataRound(insuredStandard.getDataRound());
+            standardItemValDTO.setScale(insuredStandard.getScale());
+            standardItemValDTO.setDataRound(insuredStandard.getDataRound());
         }
-        return standardDimValDTO;
+        return standardItemValDTO;
     }
 
     /**
@@ -546,18 +546,18 @@ public class SocInsuranceStandardService {
         DynamicObjectCollection itemEntryEntity = stdDimRsDy.getDynamicObjectCollection("itementryentity");
         if (itemEntryEntity != null && !itemEntryEntity.isEmpty()) {
             for (DynamicObject itemEntity : itemEntryEntity) {
-                StandardItemValDTO standardDimValDTO = setItemProperties(standardItemValDTOSMap, itemEntity, insuranceItemInfo);
+                StandardItemValDTO standardItemValDTO = setItemProperties(standardItemValDTOSMap, itemEntity, insuranceItemInfo);
                 // The stored itemvaltype decides which column holds the value: "roundtype" reads
                 // the round-type text, and any other type is parsed as a number from "itemvalue".
                 String itemValType = itemEntity.getString("itemvaltype");
-                standardDimValDTO.setItemValType(itemValType);
+                standardItemValDTO.setItemValType(itemValType);
                 if ("roundtype".equals(itemValType)) {
-                    standardDimValDTO.setRoundType(itemEntity.getString("roundtype"));
+                    standardItemValDTO.setRoundType(itemEntity.getString("roundtype"));
                 } else {
                     String itemVal = itemEntity.getString("itemvalue");
                     // 为防止空指针,设置默认为0
                     BigDecimal itemValNum = itemVal == null ? BigDecimal.ZERO : new BigDecimal(itemVal);
-                    standardDimValDTO.setItemVal(itemValNum);
+                    standardItemValDTO.setItemVal(itemValNum);
                 }
             }
         }
@@ -658,10 +658,10 @@ public class SocInsuranceStandardService {
         // Worked out once for the whole collection, and decides for every type whether the
         // sub-entry rows are written as well.
         boolean onlyContainRegisterTypeOrCategory = standardDimCollDTO.createServiceInstance().isOnlyContainRegisterTypeOrCategory();
-        DynamicObjectCollection stdEntityEntity = stdInfoDy.getDynamicObjectCollection("stdentryentity");
+        DynamicObjectCollection stdEntryEntity = stdInfoDy.getDynamicObjectCollection("stdentryentity");
         // The bill's entries are rebuilt entirely from the cache: existing entries are discarded,
         // and sequence numbers restart at 1.
-        stdEntityEntity.clear();
+        stdEntryEntity.clear();
         Set<Long> allStdDimRsIds = standardDimCollDTO.getStandardInsurDimDTOMap().values().stream()
                 .flatMap(standardInsurDimDTO -> standardInsurDimDTO.getStdDimRsIdAndResultMap().keySet().stream())
                 .collect(Collectors.toSet());
@@ -683,7 +683,7 @@ public class SocInsuranceStandardService {
             }
 
             Boolean enableStdDim = standardInsurDimDTO.createServiceInstance().isStdDimEnable();
-            DynamicObject mainEntity = stdEntityEntity.addNew();
+            DynamicObject mainEntity = stdEntryEntity.addNew();
             mainEntity.set("seq", entrySeq++);
             mainEntity.set("insurtype", insurTypeId);
             mainEntity.set("isstddim", enableStdDim);
@@ -718,7 +718,7 @@ public class SocInsuranceStandardService {
             // genStdDimRsDy uses for the entities it returns.
             Set<Long> stdDimRsIds = standardInsurDimDTO.getStdDimRsIdAndResultMap().keySet();
             if (!stdDimRsIds.isEmpty()) {
-                stdDimRsIds.forEach(stdDimId -> mulStdDimRsDy.addNew().set("fbasedataid_id", stdDimId));
+                stdDimRsIds.forEach(stdDimRsId -> mulStdDimRsDy.addNew().set("fbasedataid_id", stdDimRsId));
             }
 
             // 生成标准维度结果表实体数据
@@ -847,21 +847,21 @@ public class SocInsuranceStandardService {
             // The value is converted through its string form, so it must be a number or numeric
             // text; for example, 1001L becomes "1001" and then 1001, while any other text throws
             // NumberFormatException.
-            Long categoryTypeId = registerStandardDimValDTO == null || registerStandardDimValDTO.obtainVal() == null ? 0L : Long.parseLong(String.valueOf(registerStandardDimValDTO.obtainVal()));
-            Long categoryArrId = categoryStandardDimValDTO == null || categoryStandardDimValDTO.obtainVal() == null ? 0L : Long.parseLong(String.valueOf(categoryStandardDimValDTO.obtainVal()));
+            Long registerTypeId = registerStandardDimValDTO == null || registerStandardDimValDTO.obtainVal() == null ? 0L : Long.parseLong(String.valueOf(registerStandardDimValDTO.obtainVal()));
+            Long categoryId = categoryStandardDimValDTO == null || categoryStandardDimValDTO.obtainVal() == null ? 0L : Long.parseLong(String.valueOf(categoryStandardDimValDTO.obtainVal()));
 
             for (StandardItemValDTO standardItemValDTO : standardResultDTO.getStandardItemValDTOSMap().values()) {
-                DynamicObject suEntity = subEntryEntity.addNew();
-                suEntity.set("seq", subEntrySeq++);
-                suEntity.set("registertype", categoryTypeId);
-                suEntity.set("category", categoryArrId);
-                suEntity.set("insuritem", standardItemValDTO.getInsurItemId());
+                DynamicObject subEntity = subEntryEntity.addNew();
+                subEntity.set("seq", subEntrySeq++);
+                subEntity.set("registertype", registerTypeId);
+                subEntity.set("category", categoryId);
+                subEntity.set("insuritem", standardItemValDTO.getInsurItemId());
                 // checkIsItemVal picks the column, so each sub-entry gets either itemvalue or
                 // roundtype, never both.
                 if (standardItemValDTO.checkIsItemVal()) {
-                    suEntity.set("itemvalue", standardItemValDTO.obtainVal());
+                    subEntity.set("itemvalue", standardItemValDTO.obtainVal());
                 } else {
-                    suEntity.set("roundtype", standardItemValDTO.obtainVal());
+                    subEntity.set("roundtype", standardItemValDTO.obtainVal());
                 }
             }
         }
@@ -1172,7 +1172,7 @@ public class SocInsuranceStandardService {
 
         // The round-type options are loaded once and shared by every property column that uses
         // rounding.
-        Map<String, String> roundTypeComBoItem = getDropDownNameAndVal("sitbs_sinsurstd", "roundtype");
+        Map<String, String> roundTypeComboItems = getDropDownNameAndVal("sitbs_sinsurstd", "roundtype");
 
         for (DynamicObject columnDataSrc : columnDataSrcs) {
             Map<String, Object> property = new HashMap<>(10);
@@ -1210,7 +1210,7 @@ public class SocInsuranceStandardService {
             } else if ("sitbs_insuranceprop".equals(columnDataSrc.getDynamicObjectType().getName())) {
                 // 为险种属性数据源
                 if (columnDataSrc.getDynamicObjectType().getProperties().containsKey("isuseroundtype") && columnDataSrc.getBoolean("isuseroundtype")) {
-                    dropDowns = roundTypeComBoItem;
+                    dropDowns = roundTypeComboItems;
                     name += SocInsuranceErrInfoEnum.DYNAMIC_ROUND_TYPE.getErrInfo();
                 } else if (InsurTypeAttrEnum.PAY_PROPORTION_OF_EMPLOYEE.getId().equals(columnDataSrc.getPkValue())
                         || InsurTypeAttrEnum.PAY_PROPORTION_OF_COMPANY.getId().equals(columnDataSrc.getPkValue())) {
@@ -1448,12 +1448,12 @@ public class SocInsuranceStandardService {
         // queries only the ID column of the matching rows.
         filter.and("iscurrentversion", QCP.equals, Boolean.TRUE);
         filter.and(SITPermissionServiceHelper.getBaseDataFilter(baseEntityId, createOrgId));
-        List<DynamicObject> entityDies = HRBaseServiceHelper.create(baseEntityId).queryOriginalCollection("id", filter.toArray());
-        if (entityDies == null) {
-            entityDies = Collections.emptyList();
+        List<DynamicObject> entityDys = HRBaseServiceHelper.create(baseEntityId).queryOriginalCollection("id", filter.toArray());
+        if (entityDys == null) {
+            entityDys = Collections.emptyList();
         }
         // A null or empty result gives an empty set, which the caller turns into an in-condition
         // with no IDs.
-        return entityDies.stream().map(entityDy -> entityDy.getLong("id")).collect(Collectors.toSet());
+        return entityDys.stream().map(entityDy -> entityDy.getLong("id")).collect(Collectors.toSet());
     }
 }

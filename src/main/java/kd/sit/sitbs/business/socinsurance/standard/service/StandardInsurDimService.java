@@ -162,13 +162,13 @@ public class StandardInsurDimService {
                 // Ids absent from the config are skipped. Unlike updateEntityFieldsFromCfgInfo, an
                 // existing column value is kept over the configured one: ids [5,7] with config
                 // holding only 5 and column holding 5:x give {5:x}.
-                StandardDimValDTO standardDimValDTOFormCfg = standardResultDTOForStdCfg.getStandardDimValDTOMap().get(stdDimId);
-                if(standardDimValDTOFormCfg == null){
+                StandardDimValDTO standardDimValDTOFromCfg = standardResultDTOForStdCfg.getStandardDimValDTOMap().get(stdDimId);
+                if(standardDimValDTOFromCfg == null){
                     continue;
                 }
                 StandardDimValDTO standardDimValDTO = tmpStandardDimValDTO.get(stdDimId);
                 if(standardDimValDTO == null){
-                    standardDimValDTO = standardDimValDTOFormCfg.clone();
+                    standardDimValDTO = standardDimValDTOFromCfg.clone();
                 }
                 entityFieldsDTO.getStandardDimValDTOMap().put(stdDimId, standardDimValDTO);
             }

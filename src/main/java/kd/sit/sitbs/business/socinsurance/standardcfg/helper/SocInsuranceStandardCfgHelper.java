@@ -170,13 +170,13 @@ public class SocInsuranceStandardCfgHelper {
             Long insuranceItemId = insuranceItemDy.getLong("id");
             Long insurTypeAttrId = insuranceItemDy.getLong("insurancetypeattr.id");
             for (String fieldKey : fieldKeys) {
-                Set<Long> insurTypeaAttrIdsInCfg = needRoundTypeOrCalInsurAttrMap.get(fieldKey);
-                Set<Long> insurTypeaAttrIdsLast = markRoundTypeAndDataSrcItemMap.get(fieldKey);
+                Set<Long> insurTypeAttrIdsInCfg = needRoundTypeOrCalInsurAttrMap.get(fieldKey);
+                Set<Long> insurTypeAttrIdsLast = markRoundTypeAndDataSrcItemMap.get(fieldKey);
                 // An item is marked under a field key only when its type attribute id is in the
                 // configured set for that key. For example, an item whose attribute is only in the
                 // round-type set appears under "isuseroundtype" but not under "datasrc".
-                if ((insurTypeaAttrIdsInCfg != null && insurTypeaAttrIdsInCfg.contains(insurTypeAttrId)) && insurTypeaAttrIdsLast != null) {
-                    insurTypeaAttrIdsLast.add(insuranceItemId);
+                if ((insurTypeAttrIdsInCfg != null && insurTypeAttrIdsInCfg.contains(insurTypeAttrId)) && insurTypeAttrIdsLast != null) {
+                    insurTypeAttrIdsLast.add(insuranceItemId);
                 }
             }
         }

@@ -181,10 +181,10 @@ public class SocInsuranceStandardCfgService {
                 "IHSBSSalaryParameterService", "getSalaryParam",
                 new Object[] {  2078300989466627072L});
             if (paramMap != null) {
-                Object enableStDim = paramMap.get("enablestddim"); // 参数编码
+                Object enableStdDim = paramMap.get("enablestddim"); // 参数编码
                 // The switch counts as on for a Boolean TRUE or the string "1"; any other value,
                 // or a missing key, leaves it off.
-                isCustomStdDimBtnOpened = Boolean.TRUE.equals(enableStDim) || "1".equals(enableStDim);
+                isCustomStdDimBtnOpened = Boolean.TRUE.equals(enableStdDim) || "1".equals(enableStdDim);
             }
         } catch (Exception ex) {
             // Any failure of the remote call is logged with its stack trace, and the method then
