@@ -295,7 +295,7 @@ public class SInsuranceCommonService {
      * @return 社会保险项目
      */
     public Map<Long, Map<String, String>> getInsuranceItemByIds(List<Long> ids){
-        return getInsuranceItemByStatus(ids, Integer.valueOf(1));
+        return getInsuranceItemByStatus(ids, 1);
     }
 
     /**
@@ -308,7 +308,7 @@ public class SInsuranceCommonService {
         String appId;
         // Reads the app id from the currbizappid option variable; a missing option or variable
         // yields an empty map rather than null.
-        if (operateOption != null && (appId = (String)operateOption.getVariableValue("currbizappid", null)) != null) {
+        if (operateOption != null && (appId = operateOption.getVariableValue("currbizappid", null)) != null) {
             Map<String, String> appInfo;
             return (appInfo = GetAppInfoService.getInstance().getAppInfo(appId, "sitbs_sappcountryrel")) == null ? new HashMap(0) : appInfo;
         } else {
@@ -351,8 +351,7 @@ public class SInsuranceCommonService {
         // Queries only the id column with all given filters combined; filters must not be null,
         // and an empty list adds no condition.
         DynamicObjectCollection items = itemHelper.queryOriginalCollection("id", filters.toArray(new QFilter[]{}));
-        List<Long> ids = items.stream().map(x -> x.getLong("id")).collect(Collectors.toList());
-        return ids;
+        return items.stream().map(x -> x.getLong("id")).collect(Collectors.toList());
     }
 
     /**

@@ -75,9 +75,8 @@ public class SocInsuranceStandardHelper {
 
         // Results are sorted by number ascending and include the currency's amount precision for
         // display.
-        DynamicObjectCollection insurTypeDys = helper.queryOriginalCollection("id,name,number,currency.amtprecision",
+        return helper.queryOriginalCollection("id,name,number,currency.amtprecision",
                         filter.toArray(), "number asc");
-        return insurTypeDys;
     }
 
     /**
@@ -141,7 +140,7 @@ public class SocInsuranceStandardHelper {
 
         // A null countryId falls back to SInsuranceConstants.COUNTRY_ID_CHINA.
         long currCountryId = countryId == null ? SInsuranceConstants.COUNTRY_ID_CHINA : countryId;
-        filter.and("country.id" , "=" , Long.valueOf(currCountryId));
+        filter.and("country.id" , "=" , currCountryId);
 
         String selectFields = "id, group," +
                 "insurancetypeattr.id,insurancetypeattr.name,insurancetypeattr.number," +
@@ -274,8 +273,7 @@ public class SocInsuranceStandardHelper {
         } else {
             // 收集没有有效计算结果行的参保类别
             Set<Long> resultCoverInsurTypeIds = new HashSet<>(cfgDys.length);
-            ArrayList<DynamicObject> currCfgDys = Lists.newArrayList(cfgDys);
-            for (DynamicObject cfgDy : currCfgDys) {
+            for (DynamicObject cfgDy : cfgDys) {
                 long insurTypeId = cfgDy.getLong("insurtype.id");
                 DynamicObjectCollection resultEntityEntry = cfgDy.getDynamicObjectCollection("rentryentity");
                 int validSize = 0;
@@ -319,7 +317,7 @@ public class SocInsuranceStandardHelper {
         DynamicObjectCollection stdDys = helper.queryOriginalCollection(
                 "dimentryentity.sinsurstddim.id",
                 new QFilter("dimentryentity.sinsurstddim.id", ">",
-                        Integer.valueOf(0)).toArray());
+                        0).toArray());
         // With no rows the result is the immutable empty set, so callers must not add to it.
         Set<Long> stdDimIds = Collections.emptySet();
         if (stdDys != null && stdDys.size() > 0) {
@@ -371,13 +369,12 @@ public class SocInsuranceStandardHelper {
 
         // Keeps entry order and the first name per insured type. Example: rows (10,A), (20,B),
         // (10,C) give {10=A, 20=B}.
-        Map<Long, String> existedInsurType = existedStdEntryEntity.stream()
+        return existedStdEntryEntity.stream()
                 .collect(Collectors.toMap(
                         entity -> entity.getLong("insurtype.id"),
                         entity -> entity.getString("insurtype.name"),
                         (oldVal, newVal) -> oldVal,
                         LinkedHashMap::new));
-        return existedInsurType;
     }
 
 }

@@ -696,7 +696,6 @@ public class SocInsuranceStandardService {
             }
 
             // 设置标准维度(多选标准维度基础资料)
-            standardInsurDimDTO.createServiceInstance().getStdDimIdsOfColumn();
             DynamicObjectCollection mulStdDimDy = mainEntity.getDynamicObjectCollection("mulstddim");
             mulStdDimDy.clear();
             // Dimension IDs are gathered from every row in first-seen order, duplicates are
@@ -722,8 +721,7 @@ public class SocInsuranceStandardService {
             }
 
             // 生成标准维度结果表实体数据
-            List<DynamicObject> tmpStdDimRsDys = genStdDimRsDy(standardInsurDimDTO);
-            stdDimRsDys.addAll(tmpStdDimRsDys);
+            stdDimRsDys.addAll(genStdDimRsDy(standardInsurDimDTO));
         }
         return stdDimRsDys;
     }
@@ -809,7 +807,7 @@ public class SocInsuranceStandardService {
             // All empty dimension and item names in a row are joined with the common separator
             // into one quoted message, so each row yields at most one such message.
             if (emptyFields.length() > 0) {
-                String errMsg = SocInsuranceErrInfoEnum.INSURANCE_ATTR_IS_NULL.getErrInfo(SInsuranceInfoEnum.COMMON_QUOTES.getErrInfo(new Object[]{emptyFields.toString()}));
+                String errMsg = SocInsuranceErrInfoEnum.INSURANCE_ATTR_IS_NULL.getErrInfo(SInsuranceInfoEnum.COMMON_QUOTES.getErrInfo(emptyFields.toString()));
                 errMsgs.add(errMsg);
             }
 

@@ -104,7 +104,7 @@ public class SocInsuranceStandardCfgHelper {
         // and round-type flag, so callers need no second query.
         HRBaseServiceHelper helper = new HRBaseServiceHelper("sitbs_insuranceitem");
         DynamicObjectCollection insuranceItemDys = helper.queryOriginalCollection(
-                "id,insurancetypeattr.number,insurancetypeattr.id,insurancetypeattr.datasrc,insurancetypeattr" + ".isuseroundtype",
+                "id,insurancetypeattr.number,insurancetypeattr.id,insurancetypeattr.datasrc,insurancetypeattr.isuseroundtype",
                 filter.toArray());
 
         // A null query result becomes an immutable empty list, so callers can loop without a null
@@ -163,9 +163,7 @@ public class SocInsuranceStandardCfgHelper {
         // "datasrc", even when their sets are empty.
         Map<String, Set<Long>> markRoundTypeAndDataSrcItemMap = new HashMap<>(4);
         String[] fieldKeys = new String[] {"isuseroundtype", "datasrc"};
-        Arrays.stream(fieldKeys).forEach(key -> {
-            Set<Long> set = markRoundTypeAndDataSrcItemMap.computeIfAbsent(key, mapKey -> new HashSet<>(16));
-        });
+        Arrays.stream(fieldKeys).forEach(key -> markRoundTypeAndDataSrcItemMap.computeIfAbsent(key, mapKey -> new HashSet<>(16)));
         for (DynamicObject insuranceItemDy : insuranceItemDys) {
             Long insuranceItemId = insuranceItemDy.getLong("id");
             Long insurTypeAttrId = insuranceItemDy.getLong("insurancetypeattr.id");
@@ -458,7 +456,7 @@ public class SocInsuranceStandardCfgHelper {
         DynamicObjectCollection itemAttrDys = helper.queryOriginalCollection(
                 "id,isuseroundtype,datasrc", new QFilter("1", QCP.equals, 1).toArray());
         // Rows with id 0 are excluded. If two rows share an id, the first one read is kept.
-        Map<Long, DynamicObject> itemAttrDyGroupByPkId = (Map<Long, DynamicObject>) itemAttrDys.stream()
+        Map<Long, DynamicObject> itemAttrDyGroupByPkId = itemAttrDys.stream()
                 .filter(itemAttrDy -> itemAttrDy.getLong("id") != 0)
                 .collect(Collectors.toMap(itemAttrDy -> itemAttrDy.getLong("id"),
                         Function.identity(), (oldVal, newVal) -> oldVal));
