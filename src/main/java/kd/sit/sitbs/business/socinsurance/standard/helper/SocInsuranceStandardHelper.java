@@ -94,8 +94,8 @@ public class SocInsuranceStandardHelper {
         filter.and(new QFilter("datastatus", "=", EnumHisDataVersionStatus.EFFECTING.getStatus()));
         BaseDataHisHelper.addHisCurrFilter(filter);
 
-        // A null countryId falls back to the fixed id 1000001 before filtering on country.
-        countryId = (countryId == null ? Long.valueOf(1000001) : countryId);
+        // A null countryId falls back to COUNTRY_ID_CHINA before filtering on country.
+        countryId = (countryId == null ? SInsuranceConstants.COUNTRY_ID_CHINA : countryId);
         filter.and("country" , "=" , countryId);
 
         DynamicObject[] cfgDyArr = helper.loadDynamicObjectArray(filter.toArray());

@@ -530,7 +530,7 @@ public class SocInsuranceStandardCfgHelper {
         filter.and(new QFilter("datastatus", QCP.equals, EnumHisDataVersionStatus.EFFECTING.getStatus()));
         BaseDataHisHelper.addHisCurrFilter(filter);
         // 未指定国家时使用默认国家
-        countryId = countryId == null ? Long.valueOf(1000001L) : countryId;
+        countryId = countryId == null ? SInsuranceConstants.COUNTRY_ID_CHINA : countryId;
         filter.and("country", QCP.equals, countryId);
         DynamicObject[] cfgDyArr = helper.loadDynamicObjectArray(filter.toArray());
         // A null load result becomes an empty array, so callers can iterate without a null check.
