@@ -332,7 +332,7 @@ public class SocInsuranceStandardCfgHelper {
         Set<Long> auditCfgIds = null;
         TXHandle txHandle = TX.requiresNew();
         try {
-            logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory: begin to updateEntityFieldsFromCfgInfo cfg data.");
+            logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory: begin to update cfg data.");
             // Templates whose boid is still 0 have not been migrated yet. If there are none, only
             // the follow-up correction runs, inside this first transaction, and the method ends.
             QFilter filter = new QFilter("boid", QCP.equals, 0L);
@@ -355,9 +355,9 @@ public class SocInsuranceStandardCfgHelper {
                 }
             }
             helper.update(cfgDys);
-            logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory: end to updateEntityFieldsFromCfgInfo base data.");
+            logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory: end to update base data.");
         } catch (Exception exception) {
-            logger.error("SocInsuranceStandardCfgHelper.updateCfgToHistory, updateEntityFieldsFromCfgInfo base data "
+            logger.error("SocInsuranceStandardCfgHelper.updateCfgToHistory, update base data "
                     + "failed, error info is :", exception);
             // On failure the first transaction is rolled back and the exception is rethrown, so
             // the later steps never run on half-migrated data.
@@ -388,12 +388,12 @@ public class SocInsuranceStandardCfgHelper {
                     logger.error("SocInsuranceStandardCfgHelper.updateCfgToHistory: {}", errMsg);
                     throw new KDBizException(errMsg);
                 }
-                logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory: end to updateEntityFieldsFromCfgInfo audited data.");
+                logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory: end to update audited data.");
             }
         } catch (Exception exception) {
             logger.info("SocInsuranceStandardCfgHelper.updateCfgToHistory, auditCfgIds is {}",
                     JSONObject.toJSON(auditCfgIds));
-            logger.error("SocInsuranceStandardCfgHelper.updateCfgToHistory, updateEntityFieldsFromCfgInfo audited "
+            logger.error("SocInsuranceStandardCfgHelper.updateCfgToHistory, update audited "
                     + "data failed, error info is :", exception);
             txHandle.markRollback();
             throw exception;
@@ -405,7 +405,7 @@ public class SocInsuranceStandardCfgHelper {
         try {
             furtherUpdate();
         } catch (Exception exception) {
-            logger.error("SocInsuranceStandardCfgHelper.furtherUpdate, updateEntityFieldsFromCfgInfo audited data "
+            logger.error("SocInsuranceStandardCfgHelper.furtherUpdate, update audited data "
                     + "failed, error info is :", exception);
             txHandle.markRollback();
             throw exception;
